@@ -58,8 +58,8 @@ public class ConsensusModelsManager {
 	}
 	
 	/**
-	 * Installs every jar bundle found in the consensus models directory
-	 * under the working directory.
+	 * Installs and starts every jar bundle found in the consensus models directory
+	 * under the working directory, then reads the registers again.
 	 */
 	public void installConsensusModelsPlugins(){
 		// The bundle folder is resolved against the working directory, so results depend on where
@@ -86,12 +86,14 @@ public class ConsensusModelsManager {
 							installedBundles = new LinkedList<Bundle>();
 						}
 						installedBundles.add(bundle);
+						bundle.start();
 					}catch(BundleException ex){
 						//Nos saltamos este bundle
 					}
 				}
 			}
 		}
+		loadRegisters();
 	}
 	
 	/**

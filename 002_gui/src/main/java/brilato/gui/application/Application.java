@@ -1,7 +1,10 @@
 /*
- * The application: creates the display and runs the workbench.
+ * The application: creates the display and runs the workbench. The consensus models plug-ins in
+ * cm/ are installed before the workbench reads them and uninstalled when it ends.
  */
 package brilato.gui.application;
+
+import brilato.model.consensusmodel.ConsensusModelsManager;
 
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
@@ -14,9 +17,12 @@ public class Application implements IApplication {
 	@Override
 	public Object start(IApplicationContext context) throws Exception {
 		Display display = PlatformUI.createDisplay();
+		ConsensusModelsManager consensusModelsManager = ConsensusModelsManager.getInstance();
+		consensusModelsManager.installConsensusModelsPlugins();
 		try {
 			return PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
 		} finally {
+			consensusModelsManager.uninstallConsensusModelsPlugins();
 			display.dispose();
 		}
 	}

@@ -1,5 +1,6 @@
 package brilato.gui.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -27,7 +28,7 @@ public class MainViewTest {
 	}
 
 	@Test
-	public void buildsTheMainView() {
+	public void buildsTheMainViewWithTheModelsListed() {
 		Shell shell = new Shell(Display.getDefault());
 		try {
 			new MainView().createPartControl(shell);
@@ -45,7 +46,8 @@ public class MainViewTest {
 					notSelected++;
 				}
 			}
-			assertEquals(2, lists.size());
+			assertArrayEquals(new String[] { "Consensus model with feedback" }, lists.get(0).getItems());
+			assertArrayEquals(new String[] { "Basic consensus model" }, lists.get(1).getItems());
 			assertEquals(2, notSelected);
 		} finally {
 			shell.dispose();
