@@ -2,6 +2,7 @@ package brilato.models;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import brilato.TestPlatform;
@@ -11,6 +12,7 @@ import brilato.model.consensusmodel.ConsensusModelsManager;
 import brilato.model.consensusmodel.EResultElements;
 import brilato.model.consensusmodel.Variables;
 import brilato.model.fpr.FPR;
+import brilato.model.fpr.FPRGenerator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,5 +121,21 @@ public class ConsensusModelsTest {
 		assertEquals(0, result.get(EResultElements.number_of_rounds_required));
 		assertEquals("x1 = x2 > x3", result.get(EResultElements.ranking_of_alternatives));
 		assertArrayEquals(new Integer[] { 0, 1 }, (Integer[]) result.get(EResultElements.solution_set_of_alternatives));
+	}
+
+	@Test
+	public void modelWithFeedbackReachesTheThresholdThroughR() {
+		FPR[] fprs = { FPRGenerator.generate(4), FPRGenerator.generate(4), FPRGenerator.generate(4) };
+		String[] properties = { "consensus_threshold=0.95", "maxround=100", "StatisticalEnvironment=R",
+				"Behavior=random" };
+		Map<EResultElements, Object> result = execute(FEEDBACK, "e1;e2;e3", "a;b;c;d", fprs, properties);
+		Map<EResultElements, Object> again = execute(FEEDBACK, "e1;e2;e3", "a;b;c;d", fprs, properties);
+
+		assertEquals("Consensus model with feedback", result.get(EResultElements.consensus_model));
+		assertTrue((Double) result.get(EResultElements.consensus_degree_achieved) >= 0.95);
+		assertTrue((Integer) result.get(EResultElements.number_of_rounds_required) < 100);
+		// R draws the accepted parts, so the same input ends elsewhere
+		assertNotEquals(((FPR[]) result.get(EResultElements.preferences))[3].toString(),
+				((FPR[]) again.get(EResultElements.preferences))[3].toString());
 	}
 }

@@ -1,10 +1,12 @@
 /*
  * The application: creates the display and runs the workbench. The consensus models plug-ins in
- * cm/ are installed before the workbench reads them and uninstalled when it ends.
+ * cm/ are installed before the workbench reads them and uninstalled when it ends, and the
+ * statistical environments are stopped then too.
  */
 package brilato.gui.application;
 
 import brilato.model.consensusmodel.ConsensusModelsManager;
+import brilato.statisticalenvironment.StatisticalEnvironmentsManager;
 
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
@@ -23,6 +25,7 @@ public class Application implements IApplication {
 			return PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
 		} finally {
 			consensusModelsManager.uninstallConsensusModelsPlugins();
+			StatisticalEnvironmentsManager.getInstance().stopEnvironments();
 			display.dispose();
 		}
 	}
