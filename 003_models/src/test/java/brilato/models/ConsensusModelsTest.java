@@ -99,6 +99,14 @@ public class ConsensusModelsTest {
 	}
 
 	@Test
+	public void unknownBehaviorLeavesTheConfigurationInvalid() {
+		Map<EResultElements, Object> result = execute(FEEDBACK, "e1;e2;e3", "a;b", threeExperts(),
+				"consensus_threshold=0.85", "maxround=5", "StatisticalEnvironment=R", "Behavior=unknown");
+
+		assertEquals("undefined", result.get(EResultElements.number_of_rounds_required));
+	}
+
+	@Test
 	public void stopsAtMaxround() {
 		Map<EResultElements, Object> result = execute(BASIC, "e1;e2;e3", "a;b", threeExperts(),
 				"consensus_threshold=0.99", "maxround=2");

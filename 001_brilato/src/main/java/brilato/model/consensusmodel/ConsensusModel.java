@@ -166,6 +166,10 @@ public abstract class ConsensusModel {
 				String behaviorID = (String)configuration.getValue(BEHAVIOR);
 				BehaviorsManager bm = BehaviorsManager.getInstance();
 				behavior = bm.getBehavior(behaviorID);
+				// A behavior that cannot be had leaves the configuration invalid
+				if(behavior == null){
+					validConfiguration = false;
+				}
 			}
 			//Initialize result variables with UNDEFINED
 			result = new HashMap<EResultElements, Object>();
@@ -278,8 +282,8 @@ public abstract class ConsensusModel {
 	 * @return the n changes
 	 */
 	public static double[] getNChanges(int n){
-		// Throws NullPointerException if no configuration with a statistical environment has set
-		// behavior.
+		// Throws NullPointerException if no valid configuration with a statistical environment
+		// has set behavior.
 		return behavior.getNChanges(statisticalEnvironmentID, n);
 	}
 }

@@ -105,8 +105,8 @@ public class ConsensusModelsManager {
 				try{
 					if(bundle != null){
 						// Each bundle is stopped before it is uninstalled; a failure on one bundle
-						// skips only that bundle. The list is not cleared, so a second call visits
-						// the same bundles again.
+						// skips only that bundle. The list is cleared afterwards, so a later call
+						// does not visit the uninstalled bundles again.
 						bundle.stop();
 						bundle.uninstall();
 					}
@@ -114,6 +114,7 @@ public class ConsensusModelsManager {
 					//Nos saltamos este bundle
 				}
 			}
+			installedBundles.clear();
 		}
 	}
 	
