@@ -29,9 +29,9 @@ public class ConfigConsensusModel extends AbstractHandler {
 				properties = new Properties();
 				
 				for(String entry : entries){
-					// For 'alpha=0.5' the key is 'alpha' and the value '0.5'; a line without '='
-					// fails at index 1.
-					String[] entryTokens = entry.split("=");
+					// For 'alpha=0.5' the key is 'alpha' and the value '0.5'; the value keeps any
+					// further '=', and a line without '=' fails at index 1.
+					String[] entryTokens = entry.split("=", 2);
 					
 					properties.put(entryTokens[0], 
 							       entryTokens[1]);

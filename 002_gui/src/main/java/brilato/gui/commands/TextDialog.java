@@ -35,11 +35,10 @@ public class TextDialog extends Dialog {
 
 	
 	/**
-	 * Null until the text is edited, since initial content is set before the listener is attached;
-	 * afterwards it is the text split on newline, e.g. 'a=1' and 'b=2' on two lines give two
-	 * entries.
+	 * Empty until the text is set or edited; afterwards it is the text split on line breaks, e.g.
+	 * 'a=1' and 'b=2' on two lines give two entries.
 	 */
-	private String[] entries;
+	private String[] entries = new String[0];
 
 	public TextDialog(Shell parentShell) {
 		super(parentShell);
@@ -67,10 +66,10 @@ public class TextDialog extends Dialog {
 		gridData.widthHint = 400;
 		gridData.heightHint = 200;
 		_value.setLayoutData(gridData);
+		hookValuesModifyListener();
 		if (_content != null)
 			_value.setText(_content);
 
-		hookValuesModifyListener();
 		return container;
 	}
 
@@ -88,7 +87,7 @@ public class TextDialog extends Dialog {
 			public void modifyText(ModifyEvent e) {
 				Text auxText = (Text) e.getSource();
 				String auxTextValue = auxText.getText();
-				entries=auxTextValue.split("\n");
+				entries=auxTextValue.split("\\r?\\n");
 			}
 		};
 		_value.addModifyListener(modifyListener);

@@ -222,14 +222,12 @@ public class MainView extends ViewPart {
 			@SuppressWarnings("unchecked")
 			public void widgetSelected(SelectionEvent e) {
 				try {
-					// The handler's result replaces gdmProblem even when it is null. Cancelling
-					// therefore clears an earlier choice, while the footer keeps showing the old
-					// file name.
-					gdmProblem = (Map<GDMProblemElements, String>) (new OpenGDMProblemHandler())
+					// Cancelling returns null and keeps an earlier choice, the one the footer
+					// shows.
+					Map<GDMProblemElements, String> problem = (Map<GDMProblemElements, String>) (new OpenGDMProblemHandler())
 							.execute(new ExecutionEvent());
-					// On null the footer label and the buttons still reflect the previous state
-					// until configButtons runs below.
-					if (gdmProblem != null) {
+					if (problem != null) {
+						gdmProblem = problem;
 						labelSelectedDataset.setText(gdmProblem
 								.get(GDMProblemElements.file));
 						labelSelectedDataset.pack();
@@ -402,8 +400,8 @@ public class MainView extends ViewPart {
 		ExpandItem xpndtmFeedback = new ExpandItem(expandBar, SWT.NONE, 0);
 		xpndtmFeedback
 				.setText(Messages.MODELS_WITH_FEEDBACK_MECHANISM_LABEL);
-		// The item height is measured once, while the list is still empty. Items added later by
-		// loadInfo do not enlarge it.
+		// The item height is measured here while the list is still empty; loadInfo measures it
+		// again once the models are listed.
 		xpndtmFeedback.setHeight(cFeedback.computeSize(SWT.DEFAULT,
 				SWT.DEFAULT).y);
 		xpndtmFeedback.setControl(cFeedback);
@@ -683,6 +681,11 @@ public class MainView extends ViewPart {
 		modelsWithoutFeedbackList
 				.setItems(modelsWithoutFeedbackMap.keySet().toArray(
 						new String[0]));
+		for (ExpandItem item : ((ExpandBar) modelsWithFeedbackList.getParent()
+				.getParent()).getItems()) {
+			item.setHeight(item.getControl().computeSize(SWT.DEFAULT,
+					SWT.DEFAULT).y);
+		}
 
 		// defino un listener común
 		SelectionListener listener = new SelectionAdapter() {
@@ -699,13 +702,18 @@ public class MainView extends ViewPart {
 				String id = selection[0];
 
 				// Both lists share this listener, so the source list is not checked. A name
-				// present in both maps resolves to the with-feedback entry.
+				// present in both maps resolves to the with-feedback entry. Another model drops
+				// the properties configured for the previous one.
+				ConsensusModelRegistry previous = selectedConsensusModel;
 				if (modelsWithFeedbackMap.containsKey(id)) {
 					selectedConsensusModel = modelsWithFeedbackMap
 							.get(id);
 				} else {
 					selectedConsensusModel = modelsWithoutFeedbackMap
 							.get(id);
+				}
+				if (selectedConsensusModel != previous) {
+					properties = null;
 				}
 
 				// A literal backslash followed by n in the registry text is turned into a real

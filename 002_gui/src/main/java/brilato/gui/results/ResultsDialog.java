@@ -277,9 +277,12 @@ public class ResultsDialog extends Dialog {
 		visualizationLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true, 1, 1));
 		visualizationLabel.setAlignment(SWT.CENTER);
 		
-		if(visualizationFile!=null)
-			visualizationLabel.setImage(new Image(Display.getCurrent(), visualizationFile));
-		else
+		if(visualizationFile!=null){
+			Image visualization = new Image(Display.getCurrent(), visualizationFile);
+			visualizationLabel.setImage(visualization);
+			// The image is released with the dialog
+			visualizationLabel.addDisposeListener(e -> visualization.dispose());
+		}else
 		visualizationLabel.setImage(ResourceManager.getPluginImage(Messages.PLUGIN_ID, Icons.VISUALIZATION));
 		
 		table_1 = new Table(preferenceVisualizationCanvas, SWT.BORDER | SWT.FULL_SELECTION);

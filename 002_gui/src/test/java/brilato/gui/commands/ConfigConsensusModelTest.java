@@ -30,7 +30,10 @@ public class ConfigConsensusModelTest {
 		return new ConfigConsensusModel().execute(null);
 	}
 
-	private static void press(Control control, String lines) {
+	/**
+	 * Types the lines into the text of a Configure dialog and presses its Save.
+	 */
+	public static void press(Control control, String lines) {
 		if (control instanceof Text) {
 			((Text) control).setText(lines);
 		} else if (control instanceof Button && "Save".equals(((Button) control).getText())) {

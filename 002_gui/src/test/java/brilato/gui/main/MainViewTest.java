@@ -3,17 +3,23 @@ package brilato.gui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import brilato.TestPlatform;
+import brilato.gui.commands.ConfigConsensusModelTest;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ExpandBar;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.ExpandItem;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -44,6 +50,11 @@ public class MainViewTest {
 					assertFalse(control.getEnabled());
 				} else if (control instanceof Label && "not selected yet".equals(((Label) control).getText())) {
 					notSelected++;
+				} else if (control instanceof ExpandBar) {
+					// each item is as high as its list of models
+					for (ExpandItem item : ((ExpandBar) control).getItems()) {
+						assertEquals(item.getControl().computeSize(SWT.DEFAULT, SWT.DEFAULT).y, item.getHeight());
+					}
 				}
 			}
 			assertArrayEquals(new String[] { "Consensus model with feedback" }, lists.get(0).getItems());
@@ -52,6 +63,54 @@ public class MainViewTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	/**
+	 * With a problem chosen, Configure enables Execute for the model selected; selecting the other
+	 * model disables it until that one is configured.
+	 */
+	@Test
+	public void anotherModelNeedsItsOwnConfiguration() throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			MainView view = new MainView();
+			view.createPartControl(shell);
+			Field problem = MainView.class.getDeclaredField("gdmProblem");
+			problem.setAccessible(true);
+			problem.set(view, new HashMap<Object, String>());
+			List<Control> controls = new ArrayList<Control>();
+			collect(shell, controls);
+			List<org.eclipse.swt.widgets.List> lists = new ArrayList<org.eclipse.swt.widgets.List>();
+			Button configure = null;
+			Button execute = null;
+			for (Control control : controls) {
+				if (control instanceof org.eclipse.swt.widgets.List) {
+					lists.add((org.eclipse.swt.widgets.List) control);
+				} else if (control instanceof Button && "Configure".equals(((Button) control).getText())) {
+					configure = (Button) control;
+				} else if (control instanceof Button && "Execute".equals(((Button) control).getText())) {
+					execute = (Button) control;
+				}
+			}
+			select(lists.get(1));
+			Display.getDefault().asyncExec(() -> {
+				for (Shell dialog : Display.getDefault().getShells()) {
+					ConfigConsensusModelTest.press(dialog, "consensus_threshold=0.9\nmaxround=5");
+				}
+			});
+			configure.notifyListeners(SWT.Selection, new Event());
+			assertTrue(execute.getEnabled());
+
+			select(lists.get(0));
+			assertFalse(execute.getEnabled());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private static void select(org.eclipse.swt.widgets.List list) {
+		list.select(0);
+		list.notifyListeners(SWT.Selection, new Event());
 	}
 
 	private static void collect(Control control, List<Control> controls) {

@@ -93,9 +93,9 @@ public class FPRWizardPage extends WizardPage {
 				// with 4 alternatives x = 375 + 5 * 55 = 650.
 				int x = 375 + (alternatives.length + 1) * 55;
 				int y = 280 + (alternatives.length + 1) * 55;
-				// The list is rebuilt and the shell resized only when the size differs from the
-				// target, so this block runs once per restart instead of on every repaint.
-				if (size != null && (size.x != x || size.y != y)) {
+				// The list is rebuilt and the shell resized once per restart, whatever the shell's
+				// size; otherwise this block runs only when the size differs from the target.
+				if (restart || (size != null && (size.x != x || size.y != y))) {
 
 					if (restart) {
 						setTableValues();
@@ -158,8 +158,14 @@ public class FPRWizardPage extends WizardPage {
 		Image excelCursor = SWTX.loadImageResource(fprTable.getDisplay(), "/icons/tableCursor.gif");
 		Rectangle cbound = excelCursor.getBounds();
 		Point cSize = new Point(cbound.width / 2, cbound.height / 2);
-		fprTable.setDefaultCursor(new Cursor(fprTable.getDisplay(),
-				excelCursor.getImageData(), 0, 0), cSize);
+		Cursor cursor = new Cursor(fprTable.getDisplay(),
+				excelCursor.getImageData(), 0, 0);
+		fprTable.setDefaultCursor(cursor, cSize);
+		// The image and the cursor are released with the table
+		fprTable.addDisposeListener(e -> {
+			excelCursor.dispose();
+			cursor.dispose();
+		});
 
 		Button button = new Button(composite, SWT.NONE);
 		button.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true,

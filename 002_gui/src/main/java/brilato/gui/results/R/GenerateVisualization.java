@@ -2,7 +2,7 @@
  * Writes numeric labels for each expert plus a final "P" label to one file, and each preference
  * relation's off-diagonal values to a matching data file, one line per label. It then passes the
  * script path and the three file paths to the shared R engine and sources the script. Finally, it
- * returns the fixed PNG path.
+ * returns the fixed PNG path, or null when the script failed.
  */
 package brilato.gui.results.R;
 
@@ -75,8 +75,10 @@ public class GenerateVisualization {
 
 		// The variables are assigned first so they already exist in the R session when the script
 		// runs.
-		en.eval("source(fn)");
-		// The path is returned without checking that the image was produced.
+		// eval answers null when the script fails, and then no new image was drawn.
+		if (en.eval("source(fn)") == null) {
+			return null;
+		}
 		return OUTPUT_FILE;
 	}	
 }

@@ -1,6 +1,7 @@
 package brilato.gui.gdm.wizard;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
@@ -34,6 +36,45 @@ public class NamePagesTest {
 		} finally {
 			dialog.close();
 			shell.dispose();
+		}
+	}
+
+	/**
+	 * Experts changed after the restart that a changed name confirms are listed on the FPR page,
+	 * though the shell kept the page's size since the alternatives stayed the same.
+	 */
+	@Test
+	public void fprPageListsTheExpertsChangedAfterARestart() throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		GDMWizard wizard = new GDMWizard();
+		WizardDialog dialog = new WizardDialog(shell, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Composite fprPage = (Composite) wizard.getPages()[2].getControl();
+			((Text) ((Composite) wizard.getPages()[0].getControl()).getChildren()[0]).setText("a;b;c");
+			((Text) ((Composite) wizard.getPages()[1].getControl()).getChildren()[0]).setText("x;y;z");
+			dialog.showPage(wizard.getPages()[2]);
+			paint(fprPage);
+
+			wizard.restartFPRS();
+			((Text) ((Composite) wizard.getPages()[0].getControl()).getChildren()[0]).setText("a;b;c;d");
+			paint(fprPage);
+
+			assertEquals(4, ((Table) fprPage.getChildren()[0]).getItemCount());
+			assertTrue(wizard.getPages()[2].isPageComplete());
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
+	}
+
+	private static void paint(Composite page) throws InterruptedException {
+		page.redraw();
+		for (int i = 0; i < 50; i++) {
+			while (page.getDisplay().readAndDispatch()) {
+			}
+			Thread.sleep(10);
 		}
 	}
 }
