@@ -21,19 +21,23 @@ public class ConfigConsensusModelTest {
 	 * Runs Configure, typing the lines into its dialog and pressing Save.
 	 */
 	private static Object configure(String lines) throws ExecutionException {
+		saveLater(lines);
+		return new ConfigConsensusModel().execute(null);
+	}
+
+	/**
+	 * Once a Configure dialog is open, types the lines into it and presses its Save.
+	 */
+	public static void saveLater(String lines) {
 		Display display = Display.getDefault();
 		display.asyncExec(() -> {
 			for (Shell shell : display.getShells()) {
 				press(shell, lines);
 			}
 		});
-		return new ConfigConsensusModel().execute(null);
 	}
 
-	/**
-	 * Types the lines into the text of a Configure dialog and presses its Save.
-	 */
-	public static void press(Control control, String lines) {
+	private static void press(Control control, String lines) {
 		if (control instanceof Text) {
 			((Text) control).setText(lines);
 		} else if (control instanceof Button && "Save".equals(((Button) control).getText())) {

@@ -93,11 +93,7 @@ public class MainViewTest {
 				}
 			}
 			select(lists.get(1));
-			Display.getDefault().asyncExec(() -> {
-				for (Shell dialog : Display.getDefault().getShells()) {
-					ConfigConsensusModelTest.press(dialog, "consensus_threshold=0.9\nmaxround=5");
-				}
-			});
+			ConfigConsensusModelTest.saveLater("consensus_threshold=0.9\nmaxround=5");
 			configure.notifyListeners(SWT.Selection, new Event());
 			assertTrue(execute.getEnabled());
 

@@ -23,7 +23,7 @@ public class NamePagesTest {
 		dialog.create();
 		try {
 			for (int page = 0; page < 2; page++) {
-				Text text = (Text) ((Composite) wizard.getPages()[page].getControl()).getChildren()[0];
+				Text text = names(wizard, page);
 				for (String names : new String[] { "", "a;", "a;;b", "a;a", "a" }) {
 					text.setText(names);
 					assertFalse(names, wizard.getPages()[page].isPageComplete());
@@ -52,13 +52,13 @@ public class NamePagesTest {
 		dialog.open();
 		try {
 			Composite fprPage = (Composite) wizard.getPages()[2].getControl();
-			((Text) ((Composite) wizard.getPages()[0].getControl()).getChildren()[0]).setText("a;b;c");
-			((Text) ((Composite) wizard.getPages()[1].getControl()).getChildren()[0]).setText("x;y;z");
+			names(wizard, 0).setText("a;b;c");
+			names(wizard, 1).setText("x;y;z");
 			dialog.showPage(wizard.getPages()[2]);
 			paint(fprPage);
 
 			wizard.restartFPRS();
-			((Text) ((Composite) wizard.getPages()[0].getControl()).getChildren()[0]).setText("a;b;c;d");
+			names(wizard, 0).setText("a;b;c;d");
 			paint(fprPage);
 
 			assertEquals(4, ((Table) fprPage.getChildren()[0]).getItemCount());
@@ -67,6 +67,13 @@ public class NamePagesTest {
 			dialog.close();
 			shell.dispose();
 		}
+	}
+
+	/**
+	 * The names field of the experts (0) or alternatives (1) page.
+	 */
+	private static Text names(GDMWizard wizard, int page) {
+		return (Text) ((Composite) wizard.getPages()[page].getControl()).getChildren()[0];
 	}
 
 	private static void paint(Composite page) throws InterruptedException {
