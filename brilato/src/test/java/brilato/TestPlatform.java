@@ -15,8 +15,8 @@ import org.eclipse.core.runtime.RegistryFactory;
 public class TestPlatform {
 
 	/** The bundles' names and their plugin.xml. */
-	private static final String[][] PLUGINS = { { "brilato", "../001_brilato/plugin.xml" },
-			{ "brilato.models", "../003_models/plugin.xml" } };
+	private static final String[][] PLUGINS = { { "brilato", "../brilato/plugin.xml" },
+			{ "brilato.models", "../brilato.models/plugin.xml" } };
 
 	/** Whether the registry runs. */
 	private static boolean started;
