@@ -39,7 +39,7 @@ public class ResultsDialog extends Dialog {
 	 * the ranking label background, 3 the panel fill, and 4 the button background. Reordering this
 	 * array recolours every widget that indexes THEME.
 	 */
-	private static Color[] THEME_CHOCOLAT = new Color[]{SWTResourceManager.getColor(255, 235, 205),SWTResourceManager.getColor(128, 0, 0),SWTResourceManager.getColor(1),SWTResourceManager.getColor(248, 248, 255),SWTResourceManager.getColor(15)};
+	private static Color[] THEME_CHOCOLAT = new Color[]{SWTResourceManager.getColor(255, 235, 205),SWTResourceManager.getColor(128, 0, 0),SWTResourceManager.getColor(SWT.COLOR_WHITE),SWTResourceManager.getColor(248, 248, 255),SWTResourceManager.getColor(SWT.COLOR_GRAY)};
 	private String visualizationFile;
 	/**
 	 * All widgets read colours through THEME rather than a named palette, so pointing this at
