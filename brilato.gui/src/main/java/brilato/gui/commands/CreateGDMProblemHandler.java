@@ -39,7 +39,7 @@ public class CreateGDMProblemHandler extends AbstractHandler {
 			GDMWizard wizard = new GDMWizard();
 			WizardDialog wizardDialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
 
-			if ((wizardDialog.open() == Window.OK)) {
+			if (wizardDialog.open() == Window.OK) {
 				Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
 				FileDialog dlg = new FileDialog(shell, SWT.SAVE);
 				dlg.setFilterNames(FILTER_NAMES);

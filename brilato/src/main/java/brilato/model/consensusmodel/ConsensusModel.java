@@ -105,7 +105,7 @@ public abstract class ConsensusModel {
 	 * Reads the default variables from the configuration.
 	 */
 	private void getDefaultVariables(){
-		preferences = ((FPR[]) configuration.getValue(PREFERENCES));
+		preferences = (FPR[]) configuration.getValue(PREFERENCES);
 	}
 	
 	/**
@@ -242,8 +242,7 @@ public abstract class ConsensusModel {
 		// Get the larger solution (consensus)
 		FPR gP = preferences[preferences.length - 1];
 		NonDominanceRanking ranking = new NonDominanceRanking(gP);
-		AlternativeRanking[] result = ranking.getAlternativesRanking();
-		return result;
+		return ranking.getAlternativesRanking();
 	}
 	
 	/**

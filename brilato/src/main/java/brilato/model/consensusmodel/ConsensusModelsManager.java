@@ -211,7 +211,7 @@ public class ConsensusModelsManager {
 				// valueOf requires the type attribute to match an enum constant exactly; otherwise
 				// the whole model fails to initialize and null is returned.
 				EVariableTypes type = EVariableTypes.valueOf(attributeRegistry.getElement(EVariableElements.type));
-				Boolean is_array = Boolean.parseBoolean(attributeRegistry.getElement(EVariableElements.is_array));
+				boolean is_array = Boolean.parseBoolean(attributeRegistry.getElement(EVariableElements.is_array));
 				variables.setVariable(id, description, type, is_array);
 			}
 			

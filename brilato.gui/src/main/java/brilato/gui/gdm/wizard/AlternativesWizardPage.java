@@ -153,7 +153,6 @@ public class AlternativesWizardPage extends WizardPage {
 			// split drops trailing empty strings, so 'a;b;' would pass as two names without this
 			// explicit check.
 			if (!value.endsWith(";")) {
-				value = text.getText();
 				elements = value.split(";");
 				if (elements.length >= 2) {
 					Set<String> differentValues = new HashSet<String>();

@@ -151,7 +151,6 @@ public class ExpertsWizardPage extends WizardPage {
 			// Needed because String.split discards trailing empty strings, so 'x;y;' would
 			// otherwise yield two valid names.
 			if (!value.endsWith(";")) {
-				value = text.getText();
 				elements = value.split(";");
 				if (elements.length >= 2) {
 					Set<String> differentValues = new HashSet<String>();
