@@ -49,8 +49,8 @@ public class ResultsDialog extends Dialog {
 	
 
 	private Map<EResultElements, Object> result;
-	private Table table;
-	private Table table_1;
+	private Table alternativesTable;
+	private Table expertsTable;
 	/**
 	 * @wbp.parser.constructor
 	 */
@@ -204,21 +204,21 @@ public class ResultsDialog extends Dialog {
 		alternativesLabel.setAlignment(SWT.LEFT);
 		alternativesLabel.setText(Messages.PROBLEM_SETTINGS_ALTERNATIVES);
 		
-		table = new Table(problemConfigurationCanvas, SWT.BORDER | SWT.FULL_SELECTION);
-		table.setLinesVisible(true);
-		table.setFont(SWTResourceManager.getFont(Messages.FONT, 9, SWT.NORMAL));
-		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
+		alternativesTable = new Table(problemConfigurationCanvas, SWT.BORDER | SWT.FULL_SELECTION);
+		alternativesTable.setLinesVisible(true);
+		alternativesTable.setFont(SWTResourceManager.getFont(Messages.FONT, 9, SWT.NORMAL));
+		alternativesTable.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
 		
-		TableColumn tblclmnAlternativeid = new TableColumn(table, SWT.NONE);
+		TableColumn tblclmnAlternativeid = new TableColumn(alternativesTable, SWT.NONE);
 		tblclmnAlternativeid.setWidth(100);
-		TableColumn tblclmnDescription = new TableColumn(table, SWT.NONE);
+		TableColumn tblclmnDescription = new TableColumn(alternativesTable, SWT.NONE);
 		tblclmnDescription.setWidth(100);
 		
 		// The alternatives value must be a String[]. A missing entry makes the loop throw a
 		// NullPointerException, while an empty array just leaves the table with no rows.
 		String[] alternatives = (String[])result.get(EResultElements.alternatives);
 		for(int i=0; i<alternatives.length; i++){
-			TableItem item = new TableItem(table, SWT.NONE);
+			TableItem item = new TableItem(alternativesTable, SWT.NONE);
 			// Rows are labelled x1, x2, ... in array order. The same one-based xN naming is used
 			// when the solution set is printed below, so the two must stay consistent.
 			item.setText(new String[]{"x"+(i+1), alternatives[i]});		
@@ -285,24 +285,24 @@ public class ResultsDialog extends Dialog {
 		}else
 		visualizationLabel.setImage(ResourceManager.getPluginImage(Messages.PLUGIN_ID, Icons.VISUALIZATION));
 		
-		table_1 = new Table(preferenceVisualizationCanvas, SWT.BORDER | SWT.FULL_SELECTION);
-		table_1.setLinesVisible(true);
-		table_1.setHeaderVisible(true);
-		table_1.setFont(SWTResourceManager.getFont(Messages.FONT, 9, SWT.NORMAL));
-		table_1.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
+		expertsTable = new Table(preferenceVisualizationCanvas, SWT.BORDER | SWT.FULL_SELECTION);
+		expertsTable.setLinesVisible(true);
+		expertsTable.setHeaderVisible(true);
+		expertsTable.setFont(SWTResourceManager.getFont(Messages.FONT, 9, SWT.NORMAL));
+		expertsTable.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 		
-		TableColumn tableColumn = new TableColumn(table_1, SWT.NONE);											
-		tableColumn.setWidth(20);		
-		tableColumn.setText("P");
+		TableColumn labelColumn = new TableColumn(expertsTable, SWT.NONE);											
+		labelColumn.setWidth(20);		
+		labelColumn.setText("P");
 
-		TableColumn tableColumn_1 = new TableColumn(table_1, SWT.NONE);
-		tableColumn_1.setWidth(100);
-		tableColumn_1.setText(Messages.COLLECTIVE_PREFERENCE);
+		TableColumn nameColumn = new TableColumn(expertsTable, SWT.NONE);
+		nameColumn.setWidth(100);
+		nameColumn.setText(Messages.COLLECTIVE_PREFERENCE);
 
 		// The experts value must be a String[]. Row numbers in the first column start at 1.
 		String[] experts = (String[])result.get(EResultElements.experts);
 		for(int i=0; i<experts.length; i++){
-			TableItem item = new TableItem(table_1, SWT.NONE);
+			TableItem item = new TableItem(expertsTable, SWT.NONE);
 			item.setText(new String[]{Integer.toString(i+1), experts[i]});		
 		}
 		
@@ -363,8 +363,8 @@ public class ResultsDialog extends Dialog {
 		numberOfRoundsRequiredLabel.setAlignment(SWT.LEFT);
 		numberOfRoundsRequiredLabel.setText(Messages.RESULTS_NUMBER_OF_ROUNDS_REQUIRED + result.get(EResultElements.number_of_rounds_required));
 		
-		Label label = new Label(resultsCanvas, SWT.SEPARATOR | SWT.HORIZONTAL);
-		label.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
+		Label rankingSeparator = new Label(resultsCanvas, SWT.SEPARATOR | SWT.HORIZONTAL);
+		rankingSeparator.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
 		
 		Label rankingOfAlternativesLabel = new Label(resultsCanvas, SWT.NONE);
 		rankingOfAlternativesLabel.setForeground(THEME[1]);
