@@ -102,7 +102,7 @@ public class FPRWizardPage extends WizardPage {
 						// Selecting row 0 keeps the list selection in line with the matrix shown
 						// for experts[0].
 						table.select(0);
-						updateConsensusTable(fprs.get(experts[0]));
+						updateFPRTable(fprs.get(experts[0]));
 						getShell().setSize(x, y);
 						// Clearing restart here stops later repaints from overwriting the FPRs the
 						// user has entered.
@@ -131,17 +131,17 @@ public class FPRWizardPage extends WizardPage {
 				int selection = ((Table) e.getSource()).getSelectionIndex();
 				// List index equals the index into experts, since setTableValues adds rows in that
 				// order.
-				updateConsensusTable(fprs.get(experts[selection]));
+				updateFPRTable(fprs.get(experts[selection]));
 			}
 		});
 
-		createConsensusTable();
+		createFPRTable();
 
 		setControl(container);// Must be set for every new page
 		setPageComplete(false);
 	}
 
-	private void createConsensusTable() {
+	private void createFPRTable() {
 
 		Composite composite = new Composite(container, SWT.NONE);
 		composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true,
@@ -179,7 +179,7 @@ public class FPRWizardPage extends WizardPage {
 				// so the new values show.
 				fprs.put(experts[selection],
 						FPRGenerator.generate(alternatives.length));
-				updateConsensusTable(fprs.get(experts[selection]));
+				updateFPRTable(fprs.get(experts[selection]));
 			}
 		});
 
@@ -196,7 +196,7 @@ public class FPRWizardPage extends WizardPage {
 		tableColumnName.pack();
 	}
 
-	private void updateConsensusTable(FPR fpr) {
+	private void updateFPRTable(FPR fpr) {
 		GDMWizard wizard = (GDMWizard) getWizard();
 		String[] alternatives = wizard.getAlternatives();
 		fprTable.setNumRowsVisibleInPreferredSize(alternatives.length + 1);

@@ -13,20 +13,20 @@ import org.eclipse.jface.wizard.Wizard;
  */
 public class GDMWizard extends Wizard {
 
-	protected ExpertsWizardPage one;
-	protected AlternativesWizardPage two;
-	protected FPRWizardPage three;
+	protected ExpertsWizardPage expertsPage;
+	protected AlternativesWizardPage alternativesPage;
+	protected FPRWizardPage fprPage;
 
 	/**
 	 * Adding the page to the wizard.
 	 */
 	public void addPages() {
-		one = new ExpertsWizardPage();
-		two = new AlternativesWizardPage();
-		three = new FPRWizardPage();
-		addPage(one);
-		addPage(two);
-		addPage(three);
+		expertsPage = new ExpertsWizardPage();
+		alternativesPage = new AlternativesWizardPage();
+		fprPage = new FPRWizardPage();
+		addPage(expertsPage);
+		addPage(alternativesPage);
+		addPage(fprPage);
 	}
 
 	/**
@@ -37,15 +37,15 @@ public class GDMWizard extends Wizard {
 	}
 
 	public String[] getAlternatives() {
-		return two.getElements();
+		return alternativesPage.getElements();
 	}
 
 	public String[] getExperts() {
-		return one.getElements();
+		return expertsPage.getElements();
 	}
 
 	public Map<String, FPR> getFPRS() {
-		return three.getFPRS();
+		return fprPage.getFPRS();
 	}
 
 	/**
@@ -53,11 +53,11 @@ public class GDMWizard extends Wizard {
 	 * would wipe.
 	 */
 	public boolean displayWarning() {
-		return three.isPageComplete();
+		return fprPage.isPageComplete();
 	}
 
 	public void restartFPRS() {
-		three.restart();
+		fprPage.restart();
 	}
 
 	/**
